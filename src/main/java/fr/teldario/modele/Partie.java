@@ -6,6 +6,7 @@ import fr.teldario.moteur.collision.CollisionController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -25,7 +26,8 @@ public class Partie {
 
 
     private boolean isEnd;
-    private List<UpdateListener> updateListeners = new ArrayList<>();
+    // Copied on write: FenetreJeu adds its listeners from the UI thread while the loop walks them.
+    private List<UpdateListener> updateListeners = new CopyOnWriteArrayList<>();
     private List<Danseur> lesDanseur = new ArrayList<>();
     private final List<GameObject> gameObjects= new ArrayList<>();
     private final AtomicBoolean gameRuning = new AtomicBoolean(false);
