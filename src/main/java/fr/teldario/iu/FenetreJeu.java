@@ -67,15 +67,30 @@ public class FenetreJeu extends AppCompatActivity implements Partie.UpdateListen
     @Override
     protected void onStop() {
         super.onStop();
-        // Only the view is detached, and removeUpdateListener first sends it onUpdate(null), so
-        // the view must accept null.
+        // The view and this activity are detached until onRestart, and removeUpdateListener first
+        // sends each onUpdate(null), so both must accept null.
         if (partie!=null) {
             GameView gameView=findViewById(R.id.gameView);
             partie.removeUpdateListener(gameView);
+            partie.removeUpdateListener(this);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Attaching again sends the current state at once, so the view draws the running game and
+        // a game that ended meanwhile ends now.
+        if (partie!=null) {
+            partie.addUpdateListener(gameView);
+            partie.addUpdateListener(this);
         }
     }
 
     public void finDePartie(){
+        // Several end reports may be posted; only the first one, before finish(), opens the end
+        // screen.
+        if (isFinishing()) return;
         // finish() only schedules closing; the rest of the method still runs and the end screen is
         // opened after it.
         finish();
@@ -91,9 +106,8 @@ public class FenetreJeu extends AppCompatActivity implements Partie.UpdateListen
 
     @Override
     public void onUpdate(Partie partie) {
-        // The loop may report the end more than once before it stops, and each report posts
-        // another finDePartie.
-        if (partie.isEnd()){
+        // Each end report posts another finDePartie, which opens the end screen only once.
+        if (partie!=null && partie.isEnd()){
             // called from the game thread, the activity change must run on the UI thread
             runOnUiThread(new Runnable() {
                 @Override

@@ -3,13 +3,17 @@ package fr.teldario.iu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Un test par écran, à travers les activités, les layouts et le modèle tels que l'application les
@@ -60,9 +65,7 @@ public class FenetresTest {
         menu.findViewById(R.id.boutonJ).performClick();
         Intent lancement = shadowOf(menu).getNextStartedActivity();
         FenetreJeu jeu = Robolectric.buildActivity(FenetreJeu.class, lancement).setup().get();
-        Field champ = FenetreJeu.class.getDeclaredField("partie");
-        champ.setAccessible(true);
-        Partie partie = (Partie) champ.get(jeu);
+        Partie partie = partieDe(jeu);
         Mamie mamie = partie.getMamie();
 
         jeu.findViewById(R.id.attaque_gauche).performClick();
@@ -79,6 +82,29 @@ public class FenetresTest {
         assertEquals("" + partie.getScore(), fin.getStringExtra("score"));
         assertEquals("" + partie.getDuree(), fin.getStringExtra("duree"));
         assertTrue(jeu.isFinishing());
+        // Un bouton pressé après la fin n'ouvre pas un second écran de fin.
+        jeu.findViewById(R.id.saut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(jeu).getNextStartedActivity());
+    }
+
+    @Test
+    public void unePartieFinieEcranArreteSeMontreAuRetour() throws Exception {
+        ActivityController<FenetreJeu> controleur = Robolectric.buildActivity(FenetreJeu.class).setup();
+        FenetreJeu jeu = controleur.get();
+        Partie partie = partieDe(jeu);
+        controleur.pause().stop();
+        partie.finirPartie();
+        partie.mamieSaute();
+        assertNull(shadowOf(jeu).getNextStartedActivity());
+
+        // Au retour, la fenêtre se redessine, vue de jeu comprise.
+        controleur.restart().resume();
+        View fenetre = jeu.getWindow().getDecorView();
+        fenetre.draw(new Canvas(Bitmap.createBitmap(fenetre.getWidth(), fenetre.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FenetreFinPartie.class.getName(),
+                shadowOf(jeu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -124,6 +150,12 @@ public class FenetresTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         parametres.findViewById(R.id.switchDarkMode).performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private static Partie partieDe(FenetreJeu jeu) throws ReflectiveOperationException {
+        Field champ = FenetreJeu.class.getDeclaredField("partie");
+        champ.setAccessible(true);
+        return (Partie) champ.get(jeu);
     }
 
     private static String ecranOuvertPar(FenetrePrincipal menu, int bouton) {

@@ -13,6 +13,8 @@ import fr.teldario.moteur.collision.CollisionController;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -112,6 +114,32 @@ public class ReglesTest {
         Salsero aGauche = new Salsero(10, false, null);
         aGauche.update(500, 20);
         assertTrue(aGauche.isVersLaDroite());
+    }
+
+    @Test
+    public void unEcouteurAjoutePendantQueLaBoucleNotifieNeLArretePas() throws InterruptedException {
+        Partie partie = new Partie();
+        Thread test = Thread.currentThread();
+        CountDownLatch dedans = new CountDownLatch(1);
+        CountDownLatch reprise = new CountDownLatch(1);
+        CountDownLatch suite = new CountDownLatch(3);
+        partie.addUpdateListener(p -> {
+            if (Thread.currentThread() != test) {
+                dedans.countDown();
+                try {
+                    reprise.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                suite.countDown();
+            }
+        });
+        // L'écran s'abonne pendant que la boucle de jeu parcourt ses écouteurs.
+        dedans.await();
+        partie.addUpdateListener(p -> { });
+        reprise.countDown();
+        assertTrue(suite.await(5, TimeUnit.SECONDS));
+        partie.finirPartie();
     }
 
     @Test
