@@ -19,10 +19,8 @@ public class GenerateurDanseur {
         this.lastUpdate=lastUpdate;
     }
     public List<Danseur> generateDanseurs(long currentTimeMillis, Partie partie) {
-        // Time since the last spawn, not since the last frame, so duree adds that whole span each
-        // call and grows faster than real time.
+        // Time since the last spawn, not since the last frame.
         long elapsedCT=currentTimeMillis-lastUpdate;
-        duree=(int)(duree+elapsedCT);
 
         List<Danseur> danseursToGenerate = new ArrayList<>();
         // At most one dancer per call, even if several delays have elapsed.
@@ -49,7 +47,8 @@ public class GenerateurDanseur {
 
 
             // Advancing by nextDif rather than to now keeps the leftover time toward the next
-            // spawn.
+            // spawn; duree follows, so it counts the game's time up to this spawn.
+            duree=(int)(duree+nextDif);
             lastUpdate+=nextDif;
             // the delay before the next dancer shrinks as the game goes on
             nextDif = new Random().nextInt(2500 - Math.min(duree/1000,2000 +200)) + 100;

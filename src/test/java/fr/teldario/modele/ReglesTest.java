@@ -29,7 +29,7 @@ public class ReglesTest {
     public void unDanseurQuiToucheMamieLuiCouteUneVieEtRecule() {
         Mamie mamie = new Mamie(3);
         Salsero salsero = new Salsero(900, true, null);
-        // Passe la fenêtre de recul initiale sans presque bouger.
+        // Une mise à jour centre sa boîte sur posX sans presque le bouger.
         salsero.update(500, 1_000_000);
 
         collisions.checkCollision(Arrays.asList(mamie, salsero));

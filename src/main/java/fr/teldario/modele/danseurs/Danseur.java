@@ -12,7 +12,8 @@ import fr.teldario.moteur.collision.Bounds;
  */
 public abstract class Danseur extends PhysicObject {
 
-    private long lastContact = 0;
+    // No contact yet: far beyond the contact window, so a new dancer walks forward at once.
+    private long lastContact = Integer.MAX_VALUE;
     private int counter = 0;
     protected boolean versLaDroite;
     protected double posX;
