@@ -39,11 +39,11 @@ public class FenetreFinPartie extends AppCompatActivity {
         boutonRetour=findViewById(R.id.buttonRetour);
         boutonRetour.setOnClickListener(view -> clicSurButtonR());
 
-        textScore=(TextView) findViewById(R.id.score);
+        textScore=findViewById(R.id.score);
         textScore.setText("Score : "+score);
         textScore.setTextSize(24);
 
-        textDuree=(TextView) findViewById(R.id.duree);
+        textDuree=findViewById(R.id.duree);
         textDuree.setText("Temps : "+duree);
         textDuree.setTextSize(24);
     }

@@ -21,7 +21,7 @@ public class ViewHolderScore extends RecyclerView.ViewHolder {
         super(itemView); // Passage au constructeur parent
         // The cell layout must contain a TextView with id textViewScore, otherwise the getter
         // returns null and binding fails.
-        laTextView = (TextView) itemView.findViewById(R.id.textViewScore);
+        laTextView = itemView.findViewById(R.id.textViewScore);
     }
 
     public TextView getLaTextView() {
