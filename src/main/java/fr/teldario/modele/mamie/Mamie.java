@@ -141,7 +141,7 @@ public class Mamie extends PhysicObject {
         return "Mamie{" +
                 "vie=" + vie +
                 ", delaiInvulnerabilite=" + delaiInvulnerabilite +
-                ", dureeInvulnerabilite=" + 300 +
+                ", dureeInvulnerabilite=" + dureeInvulnerabilite +
                 ", attaque=" + attaque +
                 ", enLAir=" + enLAir +
                 ", velocityY=" + velocityY +
