@@ -70,7 +70,6 @@ public class FenetreJeu extends AppCompatActivity implements Partie.UpdateListen
         // The view and this activity are detached until onRestart, and removeUpdateListener first
         // sends each onUpdate(null), so both must accept null.
         if (partie!=null) {
-            GameView gameView=findViewById(R.id.gameView);
             partie.removeUpdateListener(gameView);
             partie.removeUpdateListener(this);
         }

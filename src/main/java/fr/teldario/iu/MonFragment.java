@@ -18,8 +18,6 @@ public class MonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         // Inflates with attachToRoot false because the fragment manager adds the view itself.
-        View rootview = getLayoutInflater().inflate(R.layout.mon_fragment, container, false);
-
-        return rootview;
+        return getLayoutInflater().inflate(R.layout.mon_fragment, container, false);
     }
 }

@@ -11,10 +11,7 @@ import java.util.Observer;
  */
 public abstract class GameObject extends Observable implements Updatable  {
 
-    final List<Observer> observeurs;
-    {
-        observeurs = new ArrayList<>();
-    }
+    final List<Observer> observeurs = new ArrayList<>();
     public GameObject(){}
 
     @Override

@@ -36,8 +36,7 @@ public class MonAdaptateur extends RecyclerView.Adapter<ViewHolderScore> {
         // Inflating with attachToRoot false lets the RecyclerView attach the cell itself; passing
         // the parent still applies its layout parameters.
         View cellule = activiteParente.getLayoutInflater().inflate(R.layout.cellule_score, viewGroup, false);
-        ViewHolderScore mViewHolder = new ViewHolderScore(cellule);
-        return mViewHolder;
+        return new ViewHolderScore(cellule);
     }
 
     @Override
