@@ -79,14 +79,13 @@ public abstract class Danseur extends PhysicObject {
      * @param elapsed temps écoulé depuis le dernier rafraichissement
      * @param delay temps que l'on souhaite respecter
      * @param maxLength position maximale du danseur
-     * @param divisor délai depuis le dernier contact au-delà duquel le danseur reprend sa marche normale
+     * @param delaiRecul délai depuis le dernier contact au-delà duquel le danseur reprend sa marche normale
      */
-    protected void moveX(long elapsed, long delay, int maxLength, int divisor) {
+    protected void moveX(long elapsed, long delay, int maxLength, int delaiRecul) {
         final int dSup = versLaDroite ? -1 : 1;
 
-        // lastContact counts milliseconds since contact(), so divisor is a duration, not a
-        // divider.
-        if (lastContact > divisor) {
+        // lastContact counts milliseconds since contact().
+        if (lastContact > delaiRecul) {
             // After the contact window has passed, the dancer walks at normal speed toward its
             // heading: dSup is -1 when going right, so subtracting it adds speed.
             setPosX((int) (getPosX() - dSup * getSpeed() * elapsed / delay));
@@ -105,7 +104,7 @@ public abstract class Danseur extends PhysicObject {
     }
 
     /**
-     * On surcharge la fonction ci-dessus dans le cas où l'on ne souhaite pas modifier maxLength et divisor
+     * On surcharge la fonction ci-dessus dans le cas où l'on ne souhaite pas modifier maxLength et delaiRecul
      */
     protected void moveX(long elapsed, long delay) {
         moveX(elapsed, delay, 2180, 400);

@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class CollisionController {
     private Mamie mamie;
-    public void checkCollision(List<GameObject> toutClasses){
+    public void checkCollision(List<GameObject> gameObjects){
         List<Danseur> danseurs = new ArrayList<>();
 
-        for(GameObject gameObject : toutClasses){
+        for(GameObject gameObject : gameObjects){
             if(gameObject instanceof Mamie)
                 mamie = (Mamie) gameObject;
         }
-        for(GameObject gameObject : toutClasses){
+        for(GameObject gameObject : gameObjects){
             if(gameObject instanceof Danseur){
                 danseurs.add((Danseur) gameObject);
             }
